@@ -24,30 +24,30 @@ public class CanvasHelper
     this.canvas=canvas;
   }
 
-  public void drawScaledImage(Bitmap mImage,int mImageScaleType)
+  public void drawScaledImage(Bitmap iImage,int iImageScaleType)
   {
-    if(mImageScaleType==IMAGE_SCALE_NO_SCALE)
+    if(iImageScaleType==IMAGE_SCALE_NO_SCALE)
     {
-      drawImage(mImage);
+      drawImage(iImage);
     }
     else
     {
       // Scaling here resizes the bitmap itself rather than the canvas matrix.
-      PointF mScale=getCanvasScale(mImageScaleType,mImage.getWidth(),mImage.getHeight());
+      PointF imageScale=getCanvasScale(iImageScaleType,iImage.getWidth(),iImage.getHeight());
 
       // Sizes truncate to int, e.g. 100 px at 1.5 gives 150, at 0.333 gives 33.
-      mImage=Bitmap.createScaledBitmap(mImage,(int)(mImage.getWidth()*mScale.x),(int)(mImage.getHeight()*mScale.y),true);
+      iImage=Bitmap.createScaledBitmap(iImage,(int)(iImage.getWidth()*imageScale.x),(int)(iImage.getHeight()*imageScale.y),true);
 
-      Point mPos=getImagePos(mImage.getWidth(),mImage.getHeight());    
-      canvas.drawBitmap(mImage,mPos.x,mPos.y,null);
+      Point imagePos=getImagePos(iImage.getWidth(),iImage.getHeight());    
+      canvas.drawBitmap(iImage,imagePos.x,imagePos.y,null);
     }
   }
 
-  public void drawImage(Bitmap mImage)
+  public void drawImage(Bitmap iImage)
   {
-    Point mPos=getImagePos(mImage.getWidth(),mImage.getHeight());
+    Point imagePos=getImagePos(iImage.getWidth(),iImage.getHeight());
 
-    canvas.drawBitmap(mImage,mPos.x,mPos.y,null);
+    canvas.drawBitmap(iImage,imagePos.x,imagePos.y,null);
   }
 
   public void setBackgroundColour(int iColourHex)
