@@ -1,6 +1,7 @@
 package com.torneza.hypnotizer.hypnotizer;
 
 import android.content.Context;
+import android.graphics.Color;
 
 public class BackgroundHelper
 {
@@ -8,7 +9,7 @@ public class BackgroundHelper
 
   public BackgroundHelper(Context context,CanvasHelper canvasHelper)
   {
-    bgColourHex=0xFF000000; // Black
+    bgColourHex=Color.BLACK;
   }
 
   public void refresh()

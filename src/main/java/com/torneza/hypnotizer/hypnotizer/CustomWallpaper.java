@@ -1,5 +1,6 @@
 package com.torneza.hypnotizer.hypnotizer;
 
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Movie;
 import android.graphics.Point;
@@ -50,7 +51,7 @@ public class CustomWallpaper
     private PointF mScale;
 
     private int mImageScale=CanvasHelper.IMAGE_SCALE_TYPE_STRETCH_TO_SCREEN;
-    private int mOrientationType=0;
+    private int mOrientationType=Configuration.ORIENTATION_UNDEFINED;
     private DisplayHelper displayHelper;
     private CanvasHelper canvasHelper;
     private BackgroundHelper bgHelper;
